@@ -35,7 +35,7 @@ class ChargePointsCallback
           // Reset first so the index never points past a shorter new list.
           this.fragment.selectedIndex = 0;
           JSONObject singleInfo = response.getJSONObject("single_info");
-          this.fragment.chargePoints = com.a.a.a_2.b(singleInfo.getString("chargepoints"), ChargePointsEntity.class);
+          this.fragment.chargePoints = com.alibaba.fastjson.JSON.parseArray(singleInfo.getString("chargepoints"), ChargePointsEntity.class);
           // The grid is only wired up once onCreateView has built the adapter; otherwise only the
           // list is stored.
           if (this.fragment.adapter != null)

@@ -83,7 +83,7 @@ public class XiaomiPayFragment
       AjaxParams params = new AjaxParams();
       params.put("a", "get_xmapp_info");
       params.put("m", "XiaomiPay");
-      params.put("logintoken", this.userInfo.getToken());
+      params.put("logintoken", this.userInfo.getLoginToken());
       params.put("deviceid", this.userInfo.getDeviceId());
       params.put("pid", cn.tellanor.client.utils.GeneralUtils.getChannel((Context) getActivity()));
       new AjaxTask(getActivity(), ConStantUrl.getInstance(getActivity()).getServerUrl(), params, true, new AppInfoCallback(this)).execute(new String[0]);

@@ -1,0 +1,6 @@
+package cn.tellanor.client.purchase;
+
+public interface PurchaseListener
+{
+  void onPurchased();
+}
