@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 
 import cn.tellanor.dangbei70.R;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 import net.tsz.afinal.http.AjaxParams;
 
@@ -54,8 +54,8 @@ public class AjaxTask
       try (OutputStream out = connection.getOutputStream()) {
         out.write(this.params.toString().getBytes(StandardCharsets.UTF_8));
       }
-      try (InputStream in = connection.getInputStream()) {
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+      try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+        return in.hasNext() ? in.next() : null;
       }
     }
     catch (Exception e)
