@@ -37,10 +37,10 @@ class OrderResultCallback
           JSONObject payInfo = response.getJSONObject("xiaomipay");
           this.fragment.outTradeNo = payInfo.getString("out_trade_no");
           this.fragment.orderIdView.setText(this.fragment.outTradeNo);
-          // total_fee arrives in cents: 1200 is shown as "12.0", and that string replaces the
-          // earlier totalFee.
-          this.fragment.totalFee = "" + payInfo.getInt("total_fee") / 100.0F;
-          this.fragment.priceView.setText(String.format(this.fragment.getString(R.string.xiaomi_coin_lab), new Object[] { this.fragment.totalFee }));
+          // total_fee arrives in cents and replaces the earlier totalFee as such; 1200 is shown as
+          // "12.0".
+          this.fragment.totalFee = "" + payInfo.getInt("total_fee");
+          this.fragment.priceView.setText(String.format(this.fragment.getString(R.string.xiaomi_coin_lab), new Object[] { payInfo.getInt("total_fee") / 100.0F }));
           return;
         }
         new ErrorNotice(this.fragment.getActivity(), ret, response.getString("msg"));

@@ -108,10 +108,14 @@ public class XiaomiPayFragment
   }
   
   /**
-   * outTradeNo stays null until the order request from onCreateView succeeds.
+   * outTradeNo stays null until the order request from onCreateView succeeds; until then the buy
+   * button does nothing.
    */
   public void onClick(View view)
   {
+    if (this.outTradeNo == null) {
+      return;
+    }
     MiBuyInfo buyInfo = buildBuyInfo(this.productCode, 1, this.outTradeNo);
     this.payHandler.sendMessage(this.payHandler.obtainMessage(10000, buyInfo));
   }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,10 @@ public class XiaomiPayFragmentTest
     assertEquals("价格：30.0 元", text(this.activity, R.id.price_tv));
     assertTrue(XiaomiPayFragment.loggedIn);
     assertEquals(this.app.getString(R.string.xiaomi_login_success_lab), ShadowToast.getTextOfLatestToast());
+
+    this.activity.getSupportFragmentManager().beginTransaction().detach(page).attach(page).commit();
+    assertSame(page, page(this.activity));
+    assertEquals("价格：30.0 元", text(this.activity, R.id.price_tv));
   }
 
   @Test
@@ -59,6 +64,9 @@ public class XiaomiPayFragmentTest
     this.activity.startPay(3, "3", "gold_1000", 100);
     assertNull(((XiaomiPayFragment)page(this.activity)).outTradeNo);
     assertTrue(ShadowToast.showedToast("价格与计费点不符"));
+    int shown = ShadowToast.shownToastCount();
+    click(this.activity, R.id.buy_btn);
+    assertEquals(shown, ShadowToast.shownToastCount());
   }
 
   @Test
