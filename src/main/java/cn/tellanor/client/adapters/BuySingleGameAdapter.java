@@ -21,29 +21,29 @@ public class BuySingleGameAdapter
 {
   private final Context mContext;
   private List<ChargePointsEntity> mChargePoints = new ArrayList<>();
-  private int mSelectPostion;
-  private boolean mIsFocuse;
+  private int mSelectedPosition;
+  private boolean mGridFocused;
 
   public BuySingleGameAdapter(Context context)
   {
     this.mContext = context;
   }
 
-  public void setmChargePoints(List<ChargePointsEntity> chargePoints)
+  public void setChargePoints(List<ChargePointsEntity> chargePoints)
   {
     this.mChargePoints = chargePoints;
     notifyDataSetChanged();
   }
 
-  public void setmSelectPostion(int selectPostion)
+  public void setSelectedPosition(int selectedPosition)
   {
-    this.mSelectPostion = selectPostion;
+    this.mSelectedPosition = selectedPosition;
     notifyDataSetChanged();
   }
 
-  public void setmIsFocuse(boolean isFocuse)
+  public void setGridFocused(boolean gridFocused)
   {
-    this.mIsFocuse = isFocuse;
+    this.mGridFocused = gridFocused;
     notifyDataSetChanged();
   }
 
@@ -74,10 +74,10 @@ public class BuySingleGameAdapter
     } else {
       itemView.setText(this.mContext.getString(R.string.charge_point_item, chargePoint.getGold(), chargePoint.getRmb() / 100.0F));
     }
-    if (position != this.mSelectPostion) {
+    if (position != this.mSelectedPosition) {
       itemView.setBackgroundResource(R.color.item_normal);
     } else {
-      itemView.setBackgroundResource(this.mIsFocuse ? R.color.item_focused : R.color.item_selected);
+      itemView.setBackgroundResource(this.mGridFocused ? R.color.item_focused : R.color.item_selected);
     }
     return itemView;
   }

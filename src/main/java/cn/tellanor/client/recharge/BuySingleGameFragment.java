@@ -165,14 +165,14 @@ public class BuySingleGameFragment
     case R.id.buy_single_btn: 
       if (this.adapter != null)
       {
-        this.adapter.setmIsFocuse(!hasFocus);
+        this.adapter.setGridFocused(!hasFocus);
         return;
       }
       break;
     case R.id.singlegame_gridview: 
       if (this.adapter != null)
       {
-        this.adapter.setmIsFocuse(hasFocus);
+        this.adapter.setGridFocused(hasFocus);
         return;
       }
       break;
@@ -191,7 +191,7 @@ public class BuySingleGameFragment
       this.selectedIndex = position;
       if (this.adapter != null)
       {
-        this.adapter.setmSelectPostion(this.selectedIndex);
+        this.adapter.setSelectedPosition(this.selectedIndex);
         this.buyButton.requestFocus();
       }
       return;

@@ -47,9 +47,9 @@ class ChargePointsCallback
             // One column per item keeps them all on one row, matching the width from
             // updateGridWidth.
             this.fragment.gameGridView.setNumColumns(this.fragment.chargePoints.size());
-            this.fragment.adapter.setmChargePoints(this.fragment.chargePoints);
+            this.fragment.adapter.setChargePoints(this.fragment.chargePoints);
             this.fragment.gameGridView.setAdapter(this.fragment.adapter);
-            this.fragment.adapter.setmSelectPostion(this.fragment.selectedIndex);
+            this.fragment.adapter.setSelectedPosition(this.fragment.selectedIndex);
             this.fragment.gameGridView.setSelection(this.fragment.selectedIndex);
             this.fragment.gameGridView.setOnItemClickListener(this.fragment);
             this.fragment.gameGridView.clearFocus();
