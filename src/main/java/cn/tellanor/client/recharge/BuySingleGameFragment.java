@@ -1,6 +1,5 @@
 package cn.tellanor.client.recharge;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -91,10 +90,10 @@ public class BuySingleGameFragment
                 // Clicks before the list loads, or on an empty list, do nothing.
                 if ((chargePoints != null) && (chargePoints.size() > 0)) {
                     chargePointsEntity = chargePoints.get(selectedIndex);
-                    LogUtil.log("GeneralUtils.getChannel(getActivity())==>" + GeneralUtils.getChannel((Context) getActivity()));
+                    LogUtil.log("GeneralUtils.getChannel(getActivity())==>" + GeneralUtils.getChannel(getActivity()));
                     // Channels whose name contains "xiaomi" go through the activity's startPay
                     // with the item's xiaomi code. All others use PurchaseHelper.
-                    if (!GeneralUtils.getChannel((Context) getActivity()).contains("xiaomi")) {
+                    if (!GeneralUtils.getChannel(getActivity()).contains("xiaomi")) {
                         new PurchaseHelper(getActivity()).purchase(chargePointsEntity, new RechargeCallbackListener(this));
                         return;
                     }
@@ -117,12 +116,12 @@ public class BuySingleGameFragment
     if (this.rootView == null)
     {
       this.rootView = View.inflate(getActivity(), R.layout.layout_buysinglegame, null);
-      this.buyButton = ((Button)this.rootView.findViewById(R.id.buy_single_btn));
+      this.buyButton = this.rootView.findViewById(R.id.buy_single_btn);
       this.buyButton.setOnClickListener(this);
-      this.gameGridView = ((GridView)this.rootView.findViewById(R.id.singlegame_gridview));
-      this.conversionView = ((TextView)this.rootView.findViewById(R.id.conversion_center_tv));
+      this.gameGridView = this.rootView.findViewById(R.id.singlegame_gridview);
+      this.conversionView = this.rootView.findViewById(R.id.conversion_center_tv);
       this.conversionView.setOnClickListener(this);
-      this.tipsView = ((TextView)this.rootView.findViewById(R.id.buysingle_tips_tv));
+      this.tipsView = this.rootView.findViewById(R.id.buysingle_tips_tv);
       this.adapter = new BuySingleGameAdapter(getActivity());
       
       loadChargePoints();

@@ -51,9 +51,9 @@ public class WebRechargeFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = View.inflate(getActivity(), R.layout.layout_webrecharge, null);
-    this.progressText = ((TextView)view.findViewById(R.id.progress_tv));
+    this.progressText = view.findViewById(R.id.progress_tv);
     this.loadingView = view.findViewById(R.id.loading_layout);
-    this.webView = ((WebView)view.findViewById(R.id.recharge_webview));
+    this.webView = view.findViewById(R.id.recharge_webview);
     this.webView.getSettings().setJavaScriptEnabled(true);
     this.webView.setWebChromeClient(new ProgressWebChromeClient(this));
     this.loginReceiver = new LoginResultReceiver(this);

@@ -1,14 +1,12 @@
 package cn.tellanor.client.recharge;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import cn.tellanor.client.utils.AjaxTask;
@@ -85,7 +83,7 @@ public class XiaomiPayFragment
       params.put("m", "XiaomiPay");
       params.put("logintoken", this.userInfo.getLoginToken());
       params.put("deviceid", this.userInfo.getDeviceId());
-      params.put("pid", cn.tellanor.client.utils.GeneralUtils.getChannel((Context) getActivity()));
+      params.put("pid", cn.tellanor.client.utils.GeneralUtils.getChannel(getActivity()));
       new AjaxTask(getActivity(), ConStantUrl.getInstance(getActivity()).getServerUrl(), params, true, new AppInfoCallback(this)).execute(new String[0]);
     }
   }
@@ -124,12 +122,12 @@ public class XiaomiPayFragment
   {
     View view = View.inflate(getActivity(), R.layout.layout_xiaomipay_fragment, null);
     this.userInfo = UserInfoStore.getInstance(getActivity());
-    this.orderIdView = ((TextView)view.findViewById(R.id.order_id_lab));
-    this.usernameView = ((TextView)view.findViewById(R.id.username_tv));
+    this.orderIdView = view.findViewById(R.id.order_id_lab);
+    this.usernameView = view.findViewById(R.id.username_tv);
     this.usernameView.setText(this.userInfo.getUserName());
-    this.userIdView = ((TextView)view.findViewById(R.id.userid_tv));
+    this.userIdView = view.findViewById(R.id.userid_tv);
     this.userIdView.setText(String.format(getString(R.string.user_id_lable), new Object[] { this.userInfo.getAccountId() }));
-    this.priceView = ((TextView)view.findViewById(R.id.price_tv));
+    this.priceView = view.findViewById(R.id.price_tv);
     // The dialog is built once per instance: retry re-runs fetchAppInfo, and cancel only dismisses
     // it.
     if (this.loginDialog == null)
@@ -138,7 +136,7 @@ public class XiaomiPayFragment
       this.loginDialog.setContent(getString(R.string.not_login_xiaomi_title), getString(R.string.not_login_xiaomi_lab), new RetryLoginListener(this), getString(R.string.login_str1), new DismissLoginListener(this), getString(R.string.cancel));
     }
     fetchAppInfo();
-    ((Button)view.findViewById(R.id.buy_btn)).setOnClickListener(this);
+    view.findViewById(R.id.buy_btn).setOnClickListener(this);
     AjaxParams params = new AjaxParams();
     params.put("chargepoint_id", this.chargePointId);
     params.put("logintoken", UserInfoStore.getInstance(getActivity()).getLoginToken());

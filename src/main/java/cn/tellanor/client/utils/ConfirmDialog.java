@@ -26,10 +26,10 @@ public class ConfirmDialog
   {
     ((TextView)findViewById(R.id.dialog_title_tv)).setText(title);
     ((TextView)findViewById(R.id.dialog_text_tv)).setText(text);
-    Button confirmButton = (Button)findViewById(R.id.dialog_confirm_btn);
+    Button confirmButton = findViewById(R.id.dialog_confirm_btn);
     confirmButton.setText(confirmText);
     confirmButton.setOnClickListener(confirmListener);
-    Button cancelButton = (Button)findViewById(R.id.dialog_cancel_btn);
+    Button cancelButton = findViewById(R.id.dialog_cancel_btn);
     cancelButton.setText(cancelText);
     cancelButton.setOnClickListener(cancelListener);
   }
