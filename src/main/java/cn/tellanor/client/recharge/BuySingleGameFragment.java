@@ -64,7 +64,7 @@ public class BuySingleGameFragment
     params.put("deviceid", userInfo.getDeviceId());
     params.put("logintoken", userInfo.getLoginToken());
     params.put("gameid", StartGameActivity.getGameId(getActivity()));
-    new AjaxTask(getActivity(), ConStantUrl.getInstance(getActivity()).getServerUrl(), params, true, new ChargePointsCallback(this)).execute(new String[0]);
+    new AjaxTask(getActivity(), ConStantUrl.getInstance(getActivity()).getServerUrl(), params, true, new ChargePointsCallback(this)).execute();
   }
   
   // Sizes the grid so that every charge point fits in a single row
@@ -131,7 +131,7 @@ public class BuySingleGameFragment
     if (this.gameId != null)
     {
       this.tipsView.setVisibility(0);
-      this.tipsView.setText(Html.fromHtml(String.format(getString(R.string.buy_single_game_tips), new Object[] { this.gameId })));
+      this.tipsView.setText(Html.fromHtml(String.format(getString(R.string.buy_single_game_tips), this.gameId)));
     }
     return this.rootView;
   }

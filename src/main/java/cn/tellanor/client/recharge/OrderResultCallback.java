@@ -40,7 +40,7 @@ class OrderResultCallback
           // total_fee arrives in cents and replaces the earlier totalFee as such; 1200 is shown as
           // "12.0".
           this.fragment.totalFee = "" + payInfo.getInt("total_fee");
-          this.fragment.priceView.setText(String.format(this.fragment.getString(R.string.xiaomi_coin_lab), new Object[] { payInfo.getInt("total_fee") / 100.0F }));
+          this.fragment.priceView.setText(String.format(this.fragment.getString(R.string.xiaomi_coin_lab), payInfo.getInt("total_fee") / 100.0F));
           return;
         }
         new ErrorNotice(this.fragment.getActivity(), ret, response.getString("msg"));

@@ -84,7 +84,7 @@ public class XiaomiPayFragment
       params.put("logintoken", this.userInfo.getLoginToken());
       params.put("deviceid", this.userInfo.getDeviceId());
       params.put("pid", cn.tellanor.client.utils.GeneralUtils.getChannel(getActivity()));
-      new AjaxTask(getActivity(), ConStantUrl.getInstance(getActivity()).getServerUrl(), params, true, new AppInfoCallback(this)).execute(new String[0]);
+      new AjaxTask(getActivity(), ConStantUrl.getInstance(getActivity()).getServerUrl(), params, true, new AppInfoCallback(this)).execute();
     }
   }
   
@@ -126,7 +126,7 @@ public class XiaomiPayFragment
     this.usernameView = view.findViewById(R.id.username_tv);
     this.usernameView.setText(this.userInfo.getUserName());
     this.userIdView = view.findViewById(R.id.userid_tv);
-    this.userIdView.setText(String.format(getString(R.string.user_id_lable), new Object[] { this.userInfo.getAccountId() }));
+    this.userIdView.setText(String.format(getString(R.string.user_id_lable), this.userInfo.getAccountId()));
     this.priceView = view.findViewById(R.id.price_tv);
     // The dialog is built once per instance: retry re-runs fetchAppInfo, and cancel only dismisses
     // it.
@@ -147,7 +147,7 @@ public class XiaomiPayFragment
     // totalFee must be an integer string in cents here, for example "1200" becomes 12.0. A
     // non-numeric value throws NumberFormatException.
     params.put("price", Integer.parseInt(this.totalFee) / 100.0F + "");
-    new AjaxTask(getActivity(), ConStantUrl.getInstance(getActivity()).getServerUrl(), params, true, new OrderResultCallback(this)).execute(new String[0]);
+    new AjaxTask(getActivity(), ConStantUrl.getInstance(getActivity()).getServerUrl(), params, true, new OrderResultCallback(this)).execute();
     return view;
   }
 }
