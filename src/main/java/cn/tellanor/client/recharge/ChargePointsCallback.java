@@ -5,6 +5,8 @@ import cn.tellanor.client.utils.AjaxCallback;
 import cn.tellanor.client.utils.ErrorNotice;
 import cn.tellanor.client.utils.LogUtil;
 
+import com.alibaba.fastjson.JSON;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,7 +37,7 @@ class ChargePointsCallback
           // Reset first so the index never points past a shorter new list.
           this.fragment.selectedIndex = 0;
           JSONObject singleInfo = response.getJSONObject("single_info");
-          this.fragment.chargePoints = com.alibaba.fastjson.JSON.parseArray(singleInfo.getString("chargepoints"), ChargePointsEntity.class);
+          this.fragment.chargePoints = JSON.parseArray(singleInfo.getString("chargepoints"), ChargePointsEntity.class);
           // The grid is only wired up once onCreateView has built the adapter; otherwise only the
           // list is stored.
           if (this.fragment.adapter != null)

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import cn.tellanor.client.utils.AjaxTask;
 import cn.tellanor.client.utils.ConStantUrl;
+import cn.tellanor.client.utils.ConfirmDialog;
+import cn.tellanor.client.utils.GeneralUtils;
 import cn.tellanor.client.utils.UserInfoStore;
 import cn.tellanor.dangbei70.R;
 
@@ -39,7 +41,7 @@ public class XiaomiPayFragment
   private TextView userIdView;
   TextView orderIdView;
   TextView priceView;
-  cn.tellanor.client.utils.ConfirmDialog loginDialog;
+  ConfirmDialog loginDialog;
   private Handler loginHandler = new LoginResultHandler(this);
   private String chargePointId;
   private Handler payHandler = new PayResultHandler(this);
@@ -83,7 +85,7 @@ public class XiaomiPayFragment
       params.put("m", "XiaomiPay");
       params.put("logintoken", this.userInfo.getLoginToken());
       params.put("deviceid", this.userInfo.getDeviceId());
-      params.put("pid", cn.tellanor.client.utils.GeneralUtils.getChannel(getActivity()));
+      params.put("pid", GeneralUtils.getChannel(getActivity()));
       new AjaxTask(getActivity(), ConStantUrl.getInstance(getActivity()).getServerUrl(), params, true, new AppInfoCallback(this)).execute();
     }
   }
@@ -132,7 +134,7 @@ public class XiaomiPayFragment
     // it.
     if (this.loginDialog == null)
     {
-      this.loginDialog = new cn.tellanor.client.utils.ConfirmDialog(getActivity());
+      this.loginDialog = new ConfirmDialog(getActivity());
       this.loginDialog.setContent(getString(R.string.not_login_xiaomi_title), getString(R.string.not_login_xiaomi_lab), new RetryLoginListener(this), getString(R.string.login_str1), new DismissLoginListener(this), getString(R.string.cancel));
     }
     fetchAppInfo();
