@@ -126,11 +126,10 @@ public class BuySingleGameFragment
       
       loadChargePoints();
     }
-    // Tips are set on every view creation so a gameId given after the first inflate still shows. 0
-    // is View.VISIBLE.
+    // Tips are set on every view creation so a gameId given after the first inflate still shows.
     if (this.gameId != null)
     {
-      this.tipsView.setVisibility(0);
+      this.tipsView.setVisibility(View.VISIBLE);
       this.tipsView.setText(Html.fromHtml(String.format(getString(R.string.buy_single_game_tips), this.gameId)));
     }
     return this.rootView;

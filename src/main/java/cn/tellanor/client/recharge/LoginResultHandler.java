@@ -2,6 +2,7 @@ package cn.tellanor.client.recharge;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import cn.tellanor.client.utils.CustomToast;
 import cn.tellanor.dangbei70.R;
@@ -24,17 +25,17 @@ class LoginResultHandler
             // Failure clears appInfo so the next fetchAppInfo requests it again.
             case -102:
                 XiaomiPayFragment.appInfo = null;
-                CustomToast.makeText(this.fragment.getActivity(), R.string.xiaomi_login_fail_lab, 0).show();
+                CustomToast.makeText(this.fragment.getActivity(), R.string.xiaomi_login_fail_lab, Toast.LENGTH_SHORT).show();
                 return;
             case -18006:
                 XiaomiPayFragment.appInfo = null;
-                CustomToast.makeText(this.fragment.getActivity(), R.string.xiaomi_payment_tips, 0).show();
+                CustomToast.makeText(this.fragment.getActivity(), R.string.xiaomi_payment_tips, Toast.LENGTH_SHORT).show();
                 return;
             // Code 0 falls out of the switch into the success lines below. Unknown codes return
             // before reaching them.
             case 0:
         }
         XiaomiPayFragment.loggedIn = true;
-        CustomToast.makeText(this.fragment.getActivity(), R.string.xiaomi_login_success_lab, 0).show();
+        CustomToast.makeText(this.fragment.getActivity(), R.string.xiaomi_login_success_lab, Toast.LENGTH_SHORT).show();
     }
 }

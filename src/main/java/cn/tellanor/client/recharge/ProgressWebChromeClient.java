@@ -1,5 +1,6 @@
 package cn.tellanor.client.recharge;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -23,8 +24,8 @@ class ProgressWebChromeClient
     this.fragment.progressText.setText(progress + " %");
     if (progress == 100)
     {
-      // 8 is View.GONE. This runs only when progress is exactly 100.
-      this.fragment.loadingView.setVisibility(8);
+      // This runs only when progress is exactly 100.
+      this.fragment.loadingView.setVisibility(View.GONE);
       // Zoom out further on small or low-resolution screens
       if ((TellanorApplication.screenWidth / TellanorApplication.density == 640.0F) || (TellanorApplication.screenWidth / TellanorApplication.density == 598.0F) || (TellanorApplication.screenWidth < 900))
       {

@@ -2,6 +2,7 @@ package cn.tellanor.client.recharge;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import cn.tellanor.client.utils.CustomToast;
 import cn.tellanor.dangbei70.R;
@@ -28,7 +29,7 @@ class WebLoginResultHandler
       this.fragment.loadPage();
       return;
     case 2:
-      CustomToast.makeText(this.fragment.getActivity(), R.string.login_fail_lab, 0).show();
+      CustomToast.makeText(this.fragment.getActivity(), R.string.login_fail_lab, Toast.LENGTH_SHORT).show();
       return;
     default:
       return;

@@ -1,6 +1,7 @@
 package cn.tellanor.client.utils;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.tellanor.dangbei70.R;
 
@@ -17,6 +18,6 @@ public class ErrorNotice
   public ErrorNotice(Context context, int code, String msg)
   {
     LogUtil.log("ErrorNotice==>" + code + " " + msg);
-    CustomToast.makeText(context, msg, 1).show();
+    CustomToast.makeText(context, msg, Toast.LENGTH_LONG).show();
   }
 }
