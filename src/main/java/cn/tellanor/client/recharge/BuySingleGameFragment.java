@@ -84,12 +84,11 @@ public class BuySingleGameFragment
   }
 
   public void onClick(View view) {
-        ChargePointsEntity chargePointsEntity;
         switch (view.getId()) {
             case R.id.buy_single_btn:
                 // Clicks before the list loads, or on an empty list, do nothing.
                 if ((chargePoints != null) && (chargePoints.size() > 0)) {
-                    chargePointsEntity = chargePoints.get(selectedIndex);
+                    ChargePointsEntity chargePointsEntity = chargePoints.get(selectedIndex);
                     LogUtil.log("GeneralUtils.getChannel(getActivity())==>" + GeneralUtils.getChannel(getActivity()));
                     // Channels whose name contains "xiaomi" go through the activity's startPay
                     // with the item's xiaomi code. All others use PurchaseHelper.
